@@ -214,8 +214,11 @@ public class SettingActivity extends Activity implements View.OnClickListener,Ad
 		int recitorPosition=getSpinnerPosition(recitor, reciterAdapter);
 		reciterSpinner.setSelection(recitorPosition,false);
 
-			// The listeners are attached after the saved selections are restored. The text color
-			// spinner is never restored and stays at its first entry.
+		String textColor=sharedPref.getString(Constants.SHARED_PREF_TEXT_COLOR, "#000000");
+		textColorSpinner.setSelection(getSpinnerPosition(textColor, spinnerAdapter),false);
+
+			// The listeners are attached after the saved selections are restored, so restoring
+			// does not write back.
 			textColorSpinner.setOnItemSelectedListener(this);
 		textSizeSpinner.setOnItemSelectedListener(this);
 		transaltionTextSizeSpinner.setOnItemSelectedListener(this);
