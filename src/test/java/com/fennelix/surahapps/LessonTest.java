@@ -126,6 +126,11 @@ public class LessonTest {
 		assertEquals(19, Phone.prefs().getInt(Constants.SHARED_PREF_AUDIO_INDEX, -1));
 		assertTrue(lesson.isFinishing());
 		assertNull(notification());
+
+		LessonLayoutActivity reopened = Phone.open(tap);
+		assertEquals(R.drawable.al_muzamil,
+				shadowOf(reopened.findViewById(R.id.surah_name_text_ayah).getBackground()).getCreatedFromResId());
+		assertEquals(0xFFDBBD73, highlight(reopened, 19));
 	}
 
 	@Test
@@ -143,6 +148,23 @@ public class LessonTest {
 		assertEquals(2, Phone.prefs().getInt(Constants.SHARED_PREF_AUDIO_INDEX, -1));
 		assertEquals(0xFFDBBD73, highlight(lesson, 2));
 		assertNull(service().getmPlayer());
+	}
+
+	@Test
+	public void leavingTheLastSliceCancelsItsClosing() throws Exception {
+		LessonLayoutActivity lesson = Phone.open(Phone.playFromHome(MUZAMIL));
+		shadowOf(list(lesson)).performItemClick(19);
+		Phone.idle();
+		shadowOf(list(lesson)).performItemClick(0);
+		Phone.idleFor(524891 - 347106);
+		assertFalse(lesson.isFinishing());
+		assertTrue(service().getmPlayer().isPlaying());
+
+		shadowOf(list(lesson)).performItemClick(19);
+		Phone.idle();
+		lesson.findViewById(R.id.volume_button).performClick();
+		Phone.idleFor(524891 - 347106);
+		assertFalse(lesson.isFinishing());
 	}
 
 	@Test

@@ -312,6 +312,7 @@ public class MediaPlayerService extends Service {
 		}
 		if(mHandler!=null){
 			mHandler.removeCallbacks(mStopAction);
+			mHandler.removeCallbacks(mStopAudioFile);
 			mHandler = null;
 		}
 		System.gc();
