@@ -67,6 +67,7 @@ public class FavoritesTest {
 		assertEquals(R.drawable.al_mulak,
 				shadowOf(lesson.findViewById(R.id.surah_name_text_ayah).getBackground()).getCreatedFromResId());
 		assertEquals(30, Phone.service.getItemPosition());
+		assertEquals(0xFFDBBD73, LessonTest.highlight(lesson, 30));
 
 		shadowOf(list(favourites)).performItemClick(1);
 		Phone.open(shadowOf(favourites).getNextStartedActivity());

@@ -52,7 +52,7 @@ public class LessonTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static int highlight(LessonLayoutActivity lesson, int position) {
+	static int highlight(LessonLayoutActivity lesson, int position) {
 		return ((ColorDrawable) row(lesson, position).findViewById(R.id.list_item).getBackground()).getColor();
 	}
 
