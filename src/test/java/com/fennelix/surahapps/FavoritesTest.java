@@ -94,6 +94,13 @@ public class FavoritesTest {
 	}
 
 	@Test
+	public void savedFavouritesOutliveTheProcess() throws Exception {
+		save("Surah Mulk", 2);
+		DBHelper.dbHelper = null;
+		assertEquals(1, DBHelper.getInstance(RuntimeEnvironment.getApplication()).getAllFavAyah().size());
+	}
+
+	@Test
 	public void homeButtonReturns() throws Exception {
 		FavoriteAyahActivity favourites = openFavourites();
 		favourites.findViewById(R.id.home_fav_button).performClick();

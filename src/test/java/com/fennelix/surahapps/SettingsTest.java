@@ -86,6 +86,21 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void unlistedSavedValuesFallBackToFirstEntries() throws Exception {
+		Phone.prefs().edit().putString(Constants.SHARED_PREF_TEXT_COLOR, "#123456")
+				.putString(Constants.SHARED_PREF_TRANSLATION_TEXT_SIZE, "10").putString(Constants.SHARED_PREF_TEXT_SIZE, "33")
+				.putString(Constants.SHARED_PREF_TRANSLATION_TEXT_LANGUAGE, "Klingon").commit();
+		SettingActivity settings = openSettings();
+		assertEquals(0xFF000000, color(settings, R.id.arabic_image));
+		assertEquals("10", ((TextView) settings.findViewById(R.id.translation_text)).getText().toString());
+		assertEquals(0, ((SeekBar) settings.findViewById(R.id.translation_seekbar)).getProgress());
+		assertEquals(0, ((Spinner) settings.findViewById(R.id.text_size_spinner)).getSelectedItemPosition());
+		assertEquals("Arabic+Urdu", ((TextView) settings.findViewById(R.id.language_text)).getText().toString());
+		assertEquals("33", saved(Constants.SHARED_PREF_TEXT_SIZE));
+		assertEquals("10", saved(Constants.SHARED_PREF_TRANSLATION_TEXT_SIZE));
+	}
+
+	@Test
 	public void homeButtonReturns() throws Exception {
 		SettingActivity settings = openSettings();
 		settings.findViewById(R.id.home_setting_button).performClick();
