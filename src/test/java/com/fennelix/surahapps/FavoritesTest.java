@@ -65,7 +65,7 @@ public class FavoritesTest {
 		LessonLayoutActivity lesson = Phone.open(started);
 		assertEquals("mulk_arabic.txt", Phone.prefs().getString(Constants.SHARED_PREF_ARABIC_FILE, null));
 		assertEquals(R.drawable.al_mulak,
-				shadowOf(lesson.findViewById(R.id.surah_name_text_ayah).getBackground()).getCreatedFromResId());
+				HomeTest.resId(lesson.findViewById(R.id.surah_name_text_ayah).getBackground()));
 		assertEquals(30, Phone.service.getItemPosition());
 		assertEquals(0xFFDBBD73, LessonTest.highlight(lesson, 30));
 

@@ -62,10 +62,6 @@ public class LessonTest {
 		return shadowOf(manager).getNotification(1);
 	}
 
-	private static MediaPlayerService service() {
-		return Phone.service;
-	}
-
 	@Test
 	public void lessonListsEveryLineWithTranslationInSettingsStyle() throws Exception {
 		Phone.prefs().edit().putString(Constants.SHARED_PREF_TRANSLATION_TEXT_LANGUAGE, "Arabic+Urdu")
@@ -86,7 +82,7 @@ public class LessonTest {
 		assertEquals(15f, urdu.getTextSize(), 0.01);
 		assertEquals(View.GONE, row.findViewById(R.id.english_text).getVisibility());
 		assertEquals(R.drawable.al_rehman,
-				shadowOf(lesson.findViewById(R.id.surah_name_text_ayah).getBackground()).getCreatedFromResId());
+				HomeTest.resId(lesson.findViewById(R.id.surah_name_text_ayah).getBackground()));
 		assertEquals(0xFFDBBD73, highlight(lesson, 0));
 		assertEquals(0, highlight(lesson, 1));
 	}
@@ -113,13 +109,13 @@ public class LessonTest {
 		assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals(LessonLayoutActivity.class.getName(), tap.getComponent().getClassName());
-		assertTrue(service().getmPlayer().isPlaying());
-		assertEquals(0, service().getmPlayer().getCurrentPosition());
+		assertTrue(Phone.service.getmPlayer().isPlaying());
+		assertEquals(0, Phone.service.getmPlayer().getCurrentPosition());
 
 		Phone.idleFor(SLICE);
 		assertEquals(1, Phone.prefs().getInt(Constants.SHARED_PREF_AUDIO_INDEX, -1));
 		assertEquals(0xFFDBBD73, highlight(lesson, 1));
-		assertEquals(18269, service().getmPlayer().getCurrentPosition(), 50);
+		assertEquals(18269, Phone.service.getmPlayer().getCurrentPosition(), 50);
 		assertFalse(lesson.isFinishing());
 
 		Phone.idleFor(524891);
@@ -129,7 +125,7 @@ public class LessonTest {
 
 		LessonLayoutActivity reopened = Phone.open(tap);
 		assertEquals(R.drawable.al_muzamil,
-				shadowOf(reopened.findViewById(R.id.surah_name_text_ayah).getBackground()).getCreatedFromResId());
+				HomeTest.resId(reopened.findViewById(R.id.surah_name_text_ayah).getBackground()));
 		assertEquals(0xFFDBBD73, highlight(reopened, 19));
 	}
 
@@ -140,14 +136,14 @@ public class LessonTest {
 		Phone.idle();
 		assertEquals(5, Phone.prefs().getInt(Constants.SHARED_PREF_AUDIO_INDEX, -1));
 		assertEquals(0xFFDBBD73, highlight(lesson, 5));
-		assertEquals(5 * SLICE, service().getmPlayer().getCurrentPosition(), 50);
+		assertEquals(5 * SLICE, Phone.service.getmPlayer().getCurrentPosition(), 50);
 
 		lesson.findViewById(R.id.volume_button).performClick();
 		shadowOf(list(lesson)).performItemClick(2);
 		Phone.idle();
 		assertEquals(2, Phone.prefs().getInt(Constants.SHARED_PREF_AUDIO_INDEX, -1));
 		assertEquals(0xFFDBBD73, highlight(lesson, 2));
-		assertNull(service().getmPlayer());
+		assertNull(Phone.service.getmPlayer());
 	}
 
 	@Test
@@ -158,7 +154,7 @@ public class LessonTest {
 		shadowOf(list(lesson)).performItemClick(0);
 		Phone.idleFor(524891 - 347106);
 		assertFalse(lesson.isFinishing());
-		assertTrue(service().getmPlayer().isPlaying());
+		assertTrue(Phone.service.getmPlayer().isPlaying());
 
 		shadowOf(list(lesson)).performItemClick(19);
 		Phone.idle();
@@ -173,18 +169,18 @@ public class LessonTest {
 		Phone.idleFor(2 * SLICE + SLICE / 2);
 		View volume = lesson.findViewById(R.id.volume_button);
 		volume.performClick();
-		assertNull(service().getmPlayer());
+		assertNull(Phone.service.getmPlayer());
 		assertNull(notification());
-		assertEquals(R.drawable.play, shadowOf(volume.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.play, HomeTest.resId(volume.getBackground()));
 		Phone.idleFor(5 * SLICE);
-		assertNull(service().getmPlayer());
+		assertNull(Phone.service.getmPlayer());
 
 		volume.performClick();
 		Phone.idle();
-		assertTrue(service().getmPlayer().isPlaying());
-		assertEquals(2 * SLICE, service().getmPlayer().getCurrentPosition(), 50);
+		assertTrue(Phone.service.getmPlayer().isPlaying());
+		assertEquals(2 * SLICE, Phone.service.getmPlayer().getCurrentPosition(), 50);
 		assertEquals("Surah Muzamil", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals(R.drawable.pause, shadowOf(volume.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.pause, HomeTest.resId(volume.getBackground()));
 	}
 
 	@Test
@@ -212,11 +208,11 @@ public class LessonTest {
 		LessonLayoutActivity lesson = Phone.open(Phone.playFromHome(MUZAMIL));
 		lesson.findViewById(R.id.home_button).performClick();
 		assertTrue(lesson.isFinishing());
-		assertNull(service().getmPlayer());
+		assertNull(Phone.service.getmPlayer());
 		assertNull(notification());
 		assertEquals(MediaPlayerService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 		Phone.idleFor(SLICE);
-		assertNull(service().getmPlayer());
+		assertNull(Phone.service.getmPlayer());
 	}
 }
