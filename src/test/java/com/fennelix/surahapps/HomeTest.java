@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +34,7 @@ public class HomeTest {
 		Class<? extends Activity> start = Class.forName(launcher.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(start, launcher).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Phone.idle();
 		return (MainActivity) activity;
 	}
 

@@ -44,6 +44,10 @@ public class SettingsTest {
 		return ((ColorDrawable) settings.findViewById(image).getBackground()).getColor();
 	}
 
+	private static String text(SettingActivity settings, int view) {
+		return ((TextView) settings.findViewById(view)).getText().toString();
+	}
+
 	@Test
 	public void everyControlSavesAtOnceAndReopeningShowsIt() throws Exception {
 		SettingActivity settings = openSettings();
@@ -55,10 +59,10 @@ public class SettingsTest {
 		assertEquals("#336600", saved(Constants.SHARED_PREF_TRANSLATION_TEXT_COLOR));
 		pick(settings, R.id.language_linear, 1);
 		assertEquals("Arabic+English", saved(Constants.SHARED_PREF_TRANSLATION_TEXT_LANGUAGE));
-		assertEquals("Arabic+English", ((TextView) settings.findViewById(R.id.language_text)).getText().toString());
+		assertEquals("Arabic+English", text(settings, R.id.language_text));
 		((SeekBar) settings.findViewById(R.id.arabic_seekbar)).setProgress(20);
 		assertEquals("35", saved(Constants.SHARED_PREF_TEXT_SIZE));
-		assertEquals("35", ((TextView) settings.findViewById(R.id.arabic_text)).getText().toString());
+		assertEquals("35", text(settings, R.id.arabic_text));
 		((SeekBar) settings.findViewById(R.id.translation_seekbar)).setProgress(5);
 		assertEquals("20", saved(Constants.SHARED_PREF_TRANSLATION_TEXT_SIZE));
 		select(settings, R.id.text_size_spinner, 2);
@@ -75,8 +79,8 @@ public class SettingsTest {
 		settings = openSettings();
 		assertEquals(0xFFFF0000, color(settings, R.id.arabic_image));
 		assertEquals(0xFFFFFFFF, color(settings, R.id.other_lang_image));
-		assertEquals("Arabic+Urdu", ((TextView) settings.findViewById(R.id.language_text)).getText().toString());
-		assertEquals("25", ((TextView) settings.findViewById(R.id.arabic_text)).getText().toString());
+		assertEquals("Arabic+Urdu", text(settings, R.id.language_text));
+		assertEquals("25", text(settings, R.id.arabic_text));
 		assertEquals(10, ((SeekBar) settings.findViewById(R.id.arabic_seekbar)).getProgress());
 		assertEquals(2, ((Spinner) settings.findViewById(R.id.text_size_spinner)).getSelectedItemPosition());
 		assertEquals(4, ((Spinner) settings.findViewById(R.id.translation_text_size_spinner)).getSelectedItemPosition());
@@ -92,10 +96,10 @@ public class SettingsTest {
 				.putString(Constants.SHARED_PREF_TRANSLATION_TEXT_LANGUAGE, "Klingon").commit();
 		SettingActivity settings = openSettings();
 		assertEquals(0xFF000000, color(settings, R.id.arabic_image));
-		assertEquals("10", ((TextView) settings.findViewById(R.id.translation_text)).getText().toString());
+		assertEquals("10", text(settings, R.id.translation_text));
 		assertEquals(0, ((SeekBar) settings.findViewById(R.id.translation_seekbar)).getProgress());
 		assertEquals(0, ((Spinner) settings.findViewById(R.id.text_size_spinner)).getSelectedItemPosition());
-		assertEquals("Arabic+Urdu", ((TextView) settings.findViewById(R.id.language_text)).getText().toString());
+		assertEquals("Arabic+Urdu", text(settings, R.id.language_text));
 		assertEquals("33", saved(Constants.SHARED_PREF_TEXT_SIZE));
 		assertEquals("10", saved(Constants.SHARED_PREF_TRANSLATION_TEXT_SIZE));
 	}
