@@ -1,11 +1,16 @@
 package com.fennelix.surahapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +56,17 @@ public class FavoritesTest {
 				.getText().toString();
 	}
 
+	/** Holds a finger on a row past the long press timeout, then lifts it. */
+	private static void longPress(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		Phone.idleFor(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout());
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		Phone.idle();
+	}
+
 	@Test
 	public void tapOpensThatSurahsLessonAtSavedAyah() throws Exception {
 		save("Surah Mulk", 30);
@@ -81,12 +97,13 @@ public class FavoritesTest {
 		save("Surah Waqia", 4);
 		FavoriteAyahActivity favourites = openFavourites();
 		ListView list = list(favourites);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		longPress(list, 0);
+		assertNull(shadowOf(favourites).getNextStartedActivity());
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Phone.idle();
 		assertEquals(2, DBHelper.getInstance(favourites).getAllFavAyah().size());
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		longPress(list, 0);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Phone.idle();
 		assertEquals(1, list(favourites).getAdapter().getCount());

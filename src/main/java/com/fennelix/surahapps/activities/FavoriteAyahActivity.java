@@ -86,9 +86,9 @@ public class FavoriteAyahActivity extends Activity implements AdapterView.OnItem
 	           dialog.dismiss();
 	        }
 	     }).show();
-		// Returning false leaves the long click unconsumed, so the list may also deliver it as an
+		// Returning true consumes the long click, so the list does not also deliver it as an
 		// ordinary item click.
-		return false;
+		return true;
 	}
 
 	@Override

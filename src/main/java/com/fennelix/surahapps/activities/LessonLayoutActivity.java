@@ -468,9 +468,9 @@ public class LessonLayoutActivity extends Activity implements
 								dialog.dismiss();
 							}
 						}).show();
-		// Returning false leaves the long press unconsumed, so the list may also deliver an item
+		// Returning true consumes the long press, so the list does not also deliver an item
 		// click for it.
-		return false;
+		return true;
 	}
 
 	/**
