@@ -391,7 +391,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahmuzamil"));
                     } catch (ActivityNotFoundException e) {
-
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.muzamil")));
+                        } catch (ActivityNotFoundException anf) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.muzamil")));
+                        }
                     }
                 } else {
                     try {
@@ -418,7 +422,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahyaseen"));
                     } catch (ActivityNotFoundException e) {
-
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.yaseen")));
+                        } catch (ActivityNotFoundException anf) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.yaseen")));
+                        }
                     }
                 } else {
                     try {
@@ -444,7 +452,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahmulk"));
                     } catch (ActivityNotFoundException e) {
-
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.mulk")));
+                        } catch (ActivityNotFoundException anf) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.mulk")));
+                        }
                     }
                 } else {
                     try {
@@ -470,7 +482,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahwaqia"));
                     } catch (ActivityNotFoundException e) {
-
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.waqia")));
+                        } catch (ActivityNotFoundException anf) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.waqia")));
+                        }
                     }
                 } else {
                     try {

@@ -181,6 +181,7 @@ public class DBHelper {
 					favList.add(item);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return favList; 
 	}
