@@ -2,6 +2,7 @@ package com.fennelix.surahapps.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,8 +47,7 @@ public class FavoriteAyahActivity extends Activity implements AdapterView.OnItem
 		homeButton=(Button)findViewById(R.id.home_fav_button);
 		homeButton.setOnClickListener(this);
 		
-		// Mode 0 is MODE_PRIVATE.
-		sharedPrefEditor=getSharedPreferences(Constants.SHARED_PREF_NAME,0).edit();
+		sharedPrefEditor=getSharedPreferences(Constants.SHARED_PREF_NAME,Context.MODE_PRIVATE).edit();
 		favArray=new ArrayList<>();
 		
 		DBHelper db=DBHelper.getInstance(this);

@@ -93,7 +93,7 @@ public class LessonLayoutActivity extends Activity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.layout_screen);
 
-		pref = getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+		pref = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		surahData = new SurahDataModel();
 		surahData.setArabicFileName(pref.getString(
 				Constants.SHARED_PREF_ARABIC_FILE, "rehman_arabic.txt"));
@@ -351,7 +351,7 @@ public class LessonLayoutActivity extends Activity implements
 				 // Resuming replays from the index saved by the last item click, not from where
 				 // playback was stopped.
 				 pref = getSharedPreferences(Constants.SHARED_PREF_NAME,
-							0);
+							Context.MODE_PRIVATE);
 				 int position = pref.getInt(Constants.SHARED_PREF_AUDIO_INDEX, 0);
 				 
 					volumeButton.setBackgroundResource(R.drawable.pause);
@@ -392,7 +392,7 @@ public class LessonLayoutActivity extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View arg1, final int position,
 			long arg3) {
 		System.out.println("Selected Poistion: " + position);
-		sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, 0)
+		sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE)
 				.edit();
 		// The index is committed before playback so that pressing play after a pause restarts from
 		// this item.

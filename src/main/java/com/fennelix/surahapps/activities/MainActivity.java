@@ -2,6 +2,7 @@ package com.fennelix.surahapps.activities;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -199,8 +200,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
             new SurahDataModel();
             intent = new Intent(this, LessonLayoutActivity.class);
 
-            // Mode 0 is Context.MODE_PRIVATE.
-            sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, 0).edit();
+            sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
 
             // All keys for the chosen surah are written before startActivity, so
             // LessonLayoutActivity reads one complete set rather than a mix with the previous

@@ -54,7 +54,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 
 		// CONGIRGURE COLOR, TEXTSIZE FOR ARABIC TEXT
 		this.toggleStateNumber = toggleStateNumber;
-		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		String arabicTextSize = pref.getString(
 				Constants.SHARED_PREF_TEXT_SIZE, "30");
 		// Sizes are stored as strings and fall back to 30 when absent. A non-numeric stored value
@@ -99,7 +99,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 
 		// CONGIRGURE COLOR, TEXTSIZE FOR ARABIC TEXT
 		this.toggleStateNumber = toggleStateNumber;
-		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		String arabicTextSize = pref.getString(
 				Constants.SHARED_PREF_TEXT_SIZE, "30");
 		this.arabicTextSize = Integer.parseInt(arabicTextSize);
@@ -141,7 +141,7 @@ public class LessonListAdapter extends ArrayAdapter<String> {
 
 		// CONGIRGURE COLOR, TEXTSIZE FOR ARABIC TEXT
 		this.toggleStateNumber = toggleStateNumber;
-		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+		pref = context.getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		String arabicTextSize = pref.getString(
 				Constants.SHARED_PREF_TEXT_SIZE, "30");
 		this.arabicTextSize = Integer.parseInt(arabicTextSize);

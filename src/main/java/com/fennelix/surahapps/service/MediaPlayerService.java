@@ -92,8 +92,7 @@ public class MediaPlayerService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// 0 equals START_STICKY_COMPATIBILITY.
-		return 0;
+		return START_STICKY_COMPATIBILITY;
 	}
 
 	@Override
@@ -287,9 +286,9 @@ public class MediaPlayerService extends Service {
 			stopPlaying();
 			itemPosition++;
 			setItemPosition(itemPosition);
-			// Mode 0 is MODE_PRIVATE. commit writes synchronously, so the saved index is on disk
-			// before the next slice starts.
-			sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, 0).edit();
+			// commit writes synchronously, so the saved index is on disk before the next slice
+			// starts.
+			sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();
 			sharedPrefEditor.putInt(Constants.SHARED_PREF_AUDIO_INDEX, itemPosition);
 			sharedPrefEditor.commit();
 			System.out.print("CallBack: "+callBack);
@@ -328,7 +327,7 @@ public class MediaPlayerService extends Service {
 	public void initNotification(Context cxt) {
 		
 		Intent notificationIntent = new Intent(cxt,LessonLayoutActivity.class);
-		SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREF_NAME, 0);
+		SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		String currentSurahName ="";
 		// An unknown or missing code leaves the title empty.
 		int surahNo = prefs.getInt(Constants.SHARED_PREF_AUDIO_NAME, 0);
