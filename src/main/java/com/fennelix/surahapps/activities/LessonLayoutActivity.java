@@ -126,24 +126,24 @@ public class LessonLayoutActivity extends Activity implements
 		// Audio ids 1 to 5 each map to a surah name and header image. Any other id leaves
 		// currentSurahName empty, so favourites are saved with an empty name.
 		if (surahAudioName == 1) {
-			currentSurahName = (String) "Surah Rehman";
-			surahName.setBackgroundResource((R.drawable.al_rehman));
+			currentSurahName = "Surah Rehman";
+			surahName.setBackgroundResource(R.drawable.al_rehman);
 		}
 		if (surahAudioName == 2) {
-			currentSurahName = (String) "Surah Muzamil";
-			surahName.setBackgroundResource((R.drawable.al_muzamil));
+			currentSurahName = "Surah Muzamil";
+			surahName.setBackgroundResource(R.drawable.al_muzamil);
 		}
 		if (surahAudioName == 3) {
-			currentSurahName = (String) "Surah Mulk";
-			surahName.setBackgroundResource((R.drawable.al_mulak));
+			currentSurahName = "Surah Mulk";
+			surahName.setBackgroundResource(R.drawable.al_mulak);
 		}
 		if (surahAudioName == 4) {
-			currentSurahName = (String) "Surah Yaseen";
-			surahName.setBackgroundResource((R.drawable.yaseen));
+			currentSurahName = "Surah Yaseen";
+			surahName.setBackgroundResource(R.drawable.yaseen);
 		}
 		if (surahAudioName == 5) {
-			currentSurahName = (String) "Surah Waqia";
-			surahName.setBackgroundResource((R.drawable.al_waqia));
+			currentSurahName = "Surah Waqia";
+			surahName.setBackgroundResource(R.drawable.al_waqia);
 		}
 
 		// The stored language must be "Arabic", "Arabic+English" or "Arabic+Urdu", ignoring case.

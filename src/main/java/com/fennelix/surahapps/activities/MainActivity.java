@@ -19,7 +19,6 @@ import com.fennelix.surahapps.Constants.Constants;
 import com.fennelix.surahapps.R;
 import com.fennelix.surahapps.adapter.ViewPagerAdapter;
 import com.fennelix.surahapps.fragments.SurahFragment;
-import com.fennelix.surahapps.model.SurahDataModel;
 import com.fennelix.surahapps.utility.Utils;
 
 /**
@@ -197,7 +196,6 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
             showAppDialog();
 
         } else if (v == playSurahButton) {
-            new SurahDataModel();
             intent = new Intent(this, LessonLayoutActivity.class);
 
             sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.fennelix.surahapps.R;
 import com.fennelix.surahapps.activities.LessonLayoutActivity;
@@ -43,9 +42,7 @@ public class SurahFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		LinearLayout Rootview = (LinearLayout) inflater.inflate(R.layout.surah_fragment_layout, container, false);
-
-		return Rootview;
+		return inflater.inflate(R.layout.surah_fragment_layout, container, false);
 	}
 
 	@Override
