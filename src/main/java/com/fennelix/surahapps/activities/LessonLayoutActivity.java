@@ -389,8 +389,8 @@ public class LessonLayoutActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, final int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, final int position,
+			long id) {
 		System.out.println("Selected Poistion: " + position);
 		sharedPrefEditor = getSharedPreferences(Constants.SHARED_PREF_NAME, Context.MODE_PRIVATE)
 				.edit();
@@ -439,8 +439,8 @@ public class LessonLayoutActivity extends Activity implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position,
-			final long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			final long id) {
 
 		// The position is the ayah index within the current surah; it is stored together with
 		// currentSurahName.

@@ -519,7 +519,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Ad
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	/**

@@ -39,22 +39,22 @@ public class FavoriteScreenAdapter extends ArrayAdapter<FavouriteModel> {
 
 		FavouriteModel item = data.get(position);
 		if (item != null) {
-			TextView spinnerItemName = (TextView) row
+			TextView favItemText = (TextView) row
 					.findViewById(R.id.fav_item_text);
 			
 
 			// Names are matched case-insensitively, and only these five produce a label. Each
 			// label is a fixed prefix followed by the ayah index, so index 7 ends in "7".
 			if (item.getSurahName().equalsIgnoreCase("Surah Yaseen")) {
-				spinnerItemName.setText("\u0633\u0648\u0631\u0629 \u06cc\u0633: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
+				favItemText.setText("\u0633\u0648\u0631\u0629 \u06cc\u0633: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
 			}else if (item.getSurahName().equalsIgnoreCase("Surah Waqia")) {
-				spinnerItemName.setText("\u0633\u0648\u0631\u0629 \u0648\u0627\u0642\u0639\u06c1: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
+				favItemText.setText("\u0633\u0648\u0631\u0629 \u0648\u0627\u0642\u0639\u06c1: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
 			}else if (item.getSurahName().equalsIgnoreCase("Surah Muzamil")) {
-				spinnerItemName.setText("\u0633\u0648\u0631\u0629 \u0645\u0632\u0645\u0644: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
+				favItemText.setText("\u0633\u0648\u0631\u0629 \u0645\u0632\u0645\u0644: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
 			}else if (item.getSurahName().equalsIgnoreCase("Surah Mulk")) {
-				spinnerItemName.setText("\u0633\u0648\u0631\u0629 \u0627\u0644\u0645\u0644\u06a9: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
+				favItemText.setText("\u0633\u0648\u0631\u0629 \u0627\u0644\u0645\u0644\u06a9: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
 			}else if (item.getSurahName().equalsIgnoreCase("Surah Rehman")) {
-				spinnerItemName.setText("\u0633\u0648\u0631\u0629 \u0627\u0644\u0631\u062d\u0645\u0646: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
+				favItemText.setText("\u0633\u0648\u0631\u0629 \u0627\u0644\u0631\u062d\u0645\u0646: \u0622\u06cc\u0647 \u0646\u0645\u0628\u0631: "+item.getAyahIndex());
 			}
 				
 		}

@@ -1,8 +1,8 @@
 package com.fennelix.surahapps.model;
 
 /**
- * The third constructor argument, named textOrImage, is stored as textOrColor and returned by
- * getTextOrColor.
+ * One spinner row. textOrColor is "color" when colorName is shown as a swatch of that colour, or
+ * "text" when it is shown as text.
  */
 public class SpinnerModel {
 	
@@ -10,18 +10,18 @@ public class SpinnerModel {
 	private String colorName;
 	private String textOrColor;
 
-	public SpinnerModel(String itemTextName, String colorName,String textOrImage){
+	public SpinnerModel(String itemTextName, String colorName,String textOrColor){
 		this.itemText = itemTextName; 
 		this.colorName = colorName;
-		this.textOrColor = textOrImage;
+		this.textOrColor = textOrColor;
 	}
 
 	public String getTextOrColor() {
 		return textOrColor;
 	}
 
-	public void setTextOrColor(String textOrImage) {
-		this.textOrColor = textOrImage;
+	public void setTextOrColor(String textOrColor) {
+		this.textOrColor = textOrColor;
 	}
 
 	public String getItemText() {

@@ -380,8 +380,8 @@ public class MediaPlayerService extends Service {
 			return MediaPlayerService.this;
         }
 		
-		public void setListener(CallBack customerListener) {
-			 callBack = customerListener;
+		public void setListener(CallBack listener) {
+			 callBack = listener;
         }
 	}
 
