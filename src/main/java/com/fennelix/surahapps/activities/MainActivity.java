@@ -354,23 +354,10 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahrehman"));
                     } catch (ActivityNotFoundException e) {
-                        // If no activity answers the action, the store page is tried through the
-                        // market: scheme first, then through the https link when nothing handles
-                        // market:.
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.rehman")));
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.rehman")));
-                        }
+                        openStorePage("com.fennelix.machoapps.rehman");
                     }
                 } else {
-                    // The market: scheme needs a store app installed; the https link opens in any
-                    // browser when it is missing.
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.rehman")));
-                    } catch (ActivityNotFoundException anf) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.rehman")));
-                    }
+                    openStorePage("com.fennelix.machoapps.rehman");
                     System.out.println("App is not installed om your phone");
                 }
 
@@ -389,18 +376,10 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahmuzamil"));
                     } catch (ActivityNotFoundException e) {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.muzamil")));
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.muzamil")));
-                        }
+                        openStorePage("com.fennelix.machoapps.muzamil");
                     }
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.muzamil")));
-                    } catch (ActivityNotFoundException anf) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.muzamil")));
-                    }
+                    openStorePage("com.fennelix.machoapps.muzamil");
                     System.out.println("App is not installed om your phone");
                 }
 
@@ -420,18 +399,10 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahyaseen"));
                     } catch (ActivityNotFoundException e) {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.yaseen")));
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.yaseen")));
-                        }
+                        openStorePage("com.fennelix.machoapps.yaseen");
                     }
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.yaseen")));
-                    } catch (ActivityNotFoundException anf) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.yaseen")));
-                    }
+                    openStorePage("com.fennelix.machoapps.yaseen");
                     System.out.println("App is not installed om your phone");
                 }
 
@@ -450,18 +421,10 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahmulk"));
                     } catch (ActivityNotFoundException e) {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.mulk")));
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.mulk")));
-                        }
+                        openStorePage("com.fennelix.machoapps.mulk");
                     }
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.mulk")));
-                    } catch (ActivityNotFoundException anf) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.mulk")));
-                    }
+                    openStorePage("com.fennelix.machoapps.mulk");
                     System.out.println("App is not installed om your phone");
                 }
 
@@ -480,24 +443,28 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
                         finish();
                         startActivity(new Intent("com.fennelix.surahwaqia"));
                     } catch (ActivityNotFoundException e) {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.waqia")));
-                        } catch (ActivityNotFoundException anf) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.waqia")));
-                        }
+                        openStorePage("com.fennelix.machoapps.waqia");
                     }
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fennelix.machoapps.waqia")));
-                    } catch (ActivityNotFoundException anf) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.fennelix.machoapps.waqia")));
-                    }
+                    openStorePage("com.fennelix.machoapps.waqia");
                     System.out.println("App is not installed om your phone");
                 }
 
             }
         });
         dialog.show();
+    }
+
+    /**
+     * Opens a package's store page through the market: scheme, which needs a store app, or
+     * through the https link, which any browser opens, when nothing handles market:.
+     */
+    private void openStorePage(String packageName) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException anf) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
 }
